@@ -1,0 +1,5 @@
+package com.solritra.instatools;
+
+public interface ActionCallback {
+    void onAction();
+}

@@ -1,0 +1,16 @@
+package com.solritra.instatools;
+
+import butterknife.a.a;
+
+final class ActiveFollowerClickAction extends a {
+    private com.solritra.instatools.MainActivity activity;
+
+    ActiveFollowerClickAction(com.solritra.instatools.MainActivity_ViewBinding mainActivity_ViewBinding, com.solritra.instatools.MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a() {
+        this.activity.onViewClickedActiveFollower();
+    }
+}

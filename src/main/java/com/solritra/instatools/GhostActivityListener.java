@@ -1,0 +1,14 @@
+package com.solritra.instatools;
+
+final class GhostActivityListener implements com.solritra.instatools.ActionCallback {
+    private GhostActivity activity;
+
+    GhostActivityListener(GhostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction() {
+        this.activity.onDataLoaded();
+    }
+}
