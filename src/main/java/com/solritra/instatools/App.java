@@ -15,6 +15,7 @@ public class App extends Application {
   public static List<User> followers;
   public static List<User> mutualUsers;
   public static List<User> fans;
+  public static List<User> unfollowers;
   public static List<User> ghosts;
   public static InstagramClient session;
   public static SharedPreferences preferences;
@@ -26,6 +27,7 @@ public class App extends Application {
     following = new ArrayList<>();
     mutualUsers = new ArrayList<>();
     fans = new ArrayList<>();
+    unfollowers = new ArrayList<>();
     ghosts = new ArrayList<>();
     topActiveUsers = new ArrayList<>();
   }

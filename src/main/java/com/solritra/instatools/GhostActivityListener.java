@@ -9,6 +9,6 @@ final class GhostActivityListener implements com.solritra.instatools.ActionCallb
 
     @Override
     public final void onAction() {
-        this.activity.onDataLoaded();
+        this.activity.loadUsers();
     }
 }

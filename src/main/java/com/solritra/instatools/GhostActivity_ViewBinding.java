@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.lantemex.Utils;
+import butterknife.internal.Utils;
 
 public class GhostActivity_ViewBinding implements Unbinder {
   @UiThread

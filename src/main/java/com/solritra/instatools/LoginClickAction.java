@@ -1,8 +1,10 @@
 package com.solritra.instatools;
 
-import butterknife.a.a;
+import android.view.View;
 
-final class LoginClickAction extends a {
+import butterknife.internal.DebouncingOnClickListener;
+
+final class LoginClickAction extends DebouncingOnClickListener {
     private LoginActivity activity;
 
     LoginClickAction(LoginActivity_ViewBinding loginActivity_ViewBinding, LoginActivity activity) {
@@ -10,7 +12,7 @@ final class LoginClickAction extends a {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         this.activity.onViewClicked();
     }
 }

@@ -35,9 +35,9 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
                         .setPositiveButton(R.string.ok, new com.solritra.instatools.OpenUrlClickListener(this, error))
                         .show();
             } else if (error.startsWith("The password")) {
-                this.activity.showError(activity.getString(R.string.error_password));
+                this.activity.showToast(activity.getString(R.string.error_password));
             } else {
-                this.activity.showError(error);
+                this.activity.showToast(error);
             }
             this.activity.progress.setVisibility(View.GONE);
             this.activity.container.setVisibility(View.VISIBLE);
@@ -60,17 +60,17 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
     private String login() {
         String message;
         try {
-            App.api.login();
-            this.activity.afterLogin();
+            App.session.login();
+            this.activity.goToMain();
             return null;
         } catch (ApiException e) {
-            if (e.getJson().a("message") != null) {
-                message = e.getJson().a("message").b();
+            if (e.getJson().get("message") != null) {
+                message = e.getJson().get("message").getAsString();
                 if (message.contains("checkpoint_required")) {
-                    message = e.getJson().a("checkpoint_url").b();
+                    message = e.getJson().get("checkpoint_url").getAsString();
                 }
             } else {
-                message = e.getJson().a("error_title").b();
+                message = e.getJson().get("error_title").getAsString();
             }
             return message;
         } catch (IOException e) {

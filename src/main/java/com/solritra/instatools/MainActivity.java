@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
 
   // Fills the header with the logged-in user's profile.
   static void showUserProfile(MainActivity activity) {
-    User user = App.session.user;
+    User user = App.session.loggedInUser;
     Picasso.with(activity).load(user.getProfile_pic_url()).into(activity.profileImage);
     activity.txtFullName.setText(user.getFull_name());
     activity.txtFollowers.setText(String.valueOf(user.getFollower_count()));

@@ -13,6 +13,6 @@ final class MainCallback implements ActionCallback {
     public final void onAction() {
         this.activity.linearLayout.setVisibility(View.VISIBLE);
         this.activity.containerList.setVisibility(View.VISIBLE);
-        this.activity.refresh();
+        MainActivity.showUserProfile(this.activity);
     }
 }

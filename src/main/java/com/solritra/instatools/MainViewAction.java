@@ -1,8 +1,10 @@
 package com.solritra.instatools;
 
-import butterknife.a.a;
+import android.view.View;
 
-final class MainViewAction extends a {
+import butterknife.internal.DebouncingOnClickListener;
+
+final class MainViewAction extends DebouncingOnClickListener {
     private com.solritra.instatools.MainActivity activity;
 
     MainViewAction(com.solritra.instatools.MainActivity_ViewBinding mainActivity_ViewBinding, com.solritra.instatools.MainActivity mainActivity) {
@@ -10,7 +12,7 @@ final class MainViewAction extends a {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         this.activity.onView();
     }
 }

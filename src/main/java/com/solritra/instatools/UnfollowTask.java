@@ -80,7 +80,7 @@ final class UnfollowTask extends AsyncTask<Void, User, Boolean> {
                 }
                 count++;
                 try {
-                    App.api.unfollow(user.getPk());
+                    App.session.unfollowUser(user.getPk());
                     publishProgress(new User[]{user});
                 } catch (ApiException | IOException e) {
                     return false;

@@ -7,17 +7,22 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 public class UsersActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public UsersActivity_ViewBinding(UsersActivity target, View source) {
-        target.rv = c.a(source, R.id.recyclerView, "field 'rv'", RecyclerView.class);
-        View view = c.a(source, R.id.followFromTop, "field 'followFromTop' and method 'onViewClicked'");
-        target.followFromTop = c.b(view, R.id.followFromTop, "field 'followFromTop'", Button.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rv'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.followFromTop, "field 'followFromTop' and method 'onViewClicked'");
+        target.followFromTop = Utils.castView(view, R.id.followFromTop, "field 'followFromTop'", Button.class);
         view.setOnClickListener(new UsersClickAction(this, target));
-        target.li = c.a(source, R.id.li, "field 'li'", LinearLayout.class);
+        target.li = Utils.findRequiredViewAsType(source, R.id.li, "field 'li'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
     }
 
 }

@@ -1,8 +1,10 @@
 package com.solritra.instatools;
 
-import butterknife.a.a;
+import android.view.View;
 
-final class UsersClickAction extends a {
+import butterknife.internal.DebouncingOnClickListener;
+
+final class UsersClickAction extends DebouncingOnClickListener {
     private UsersActivity activity;
 
     UsersClickAction(UsersActivity_ViewBinding usersActivity_ViewBinding, UsersActivity UsersActivity) {
@@ -10,7 +12,7 @@ final class UsersClickAction extends a {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         this.activity.onViewClicked();
     }
 }

@@ -34,7 +34,7 @@ final class UnfollowTask extends AsyncTask {
 
         boolean success;
         try {
-            App.client.unfollowUser(user.getPk());
+            App.session.unfollowUser(user.getPk());
             success = true;
         } catch (com.solritra.instatools.api.ApiException | IOException e) {
             success = false;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.solritra.instatools.R;
 
@@ -15,13 +16,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class UsersAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public UsersAdapter$ViewHolder_ViewBinding(UsersAdapter.ViewHolder holder, View view) {
-        holder.profileImage = butterknife.a.c.a(view, R.id.profile_image, "field 'profileImage'",CircleImageView.class);
-        holder.btnWhiteList = butterknife.a.c.a(view, R.id.btnWhiteList, "field 'btnWhiteList'",Button.class);
-        holder.txtUsername = butterknife.a.c.a(view, R.id.txtUsername, "field 'txtUsername'",TextView.class);
-        holder.txtFullName = butterknife.a.c.a(view, R.id.txtFullName, "field 'txtFullName'",TextView.class);
-        holder.btnUNFollow = butterknife.a.c.a(view, R.id.btnUNFollow, "field 'btnUNFollow'",Button.class);
-        holder.txtActive = butterknife.a.c.a(view, R.id.txtActive, "field 'txtActive'",TextView.class);
-        holder.linActive = butterknife.a.c.a(view, R.id.linActive, "field 'linActive'",LinearLayout.class);
+        holder.profileImage = Utils.findRequiredViewAsType(view, R.id.profile_image, "field 'profileImage'",CircleImageView.class);
+        holder.btnWhiteList = Utils.findRequiredViewAsType(view, R.id.btnWhiteList, "field 'btnWhiteList'",Button.class);
+        holder.txtUsername = Utils.findRequiredViewAsType(view, R.id.txtUsername, "field 'txtUsername'",TextView.class);
+        holder.txtFullName = Utils.findRequiredViewAsType(view, R.id.txtFullName, "field 'txtFullName'",TextView.class);
+        holder.btnUNFollow = Utils.findRequiredViewAsType(view, R.id.btnUNFollow, "field 'btnUNFollow'",Button.class);
+        holder.txtActive = Utils.findRequiredViewAsType(view, R.id.txtActive, "field 'txtActive'",TextView.class);
+        holder.linActive = Utils.findRequiredViewAsType(view, R.id.linActive, "field 'linActive'",LinearLayout.class);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.ai;
+import com.lantemex.Picasso;
 import com.solritra.instatools.Models.User;
 import com.solritra.instatools.R;
 import com.solritra.instatools.constants.ListType;
@@ -53,7 +53,7 @@ public final class UsersAdapter extends RecyclerView.Adapter {
 
         vh.txtUsername.setText(user.getUsername());
         vh.txtFullName.setText(user.getFull_name());
-        ai.a(context).a(user.getProfile_pic_url()).a(vh.profileImage);
+        Picasso.with(context).load(user.getProfile_pic_url()).into(vh.profileImage);
 
         // Set on every bind because rows are recycled.
         vh.btnWhiteList.setSelected(user.isWhiteList());

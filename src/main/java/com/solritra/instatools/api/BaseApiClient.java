@@ -1,0 +1,4 @@
+package com.solritra.instatools.api;
+
+public abstract class BaseApiClient {
+}
