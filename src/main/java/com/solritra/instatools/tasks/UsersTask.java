@@ -1,8 +1,6 @@
 package com.solritra.instatools.tasks;
 
 import android.content.Context;
-import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.solritra.instatools.ActionCallback;
 import com.solritra.instatools.App;
@@ -10,7 +8,6 @@ import com.solritra.instatools.InstaUtils;
 import com.solritra.instatools.Models.Item;
 import com.solritra.instatools.Models.Media;
 import com.solritra.instatools.Models.User;
-import com.solritra.instatools.R;
 import com.solritra.instatools.api.ApiException;
 
 import java.io.IOException;
@@ -19,62 +16,40 @@ import java.util.List;
 
 /**
  * Collects everyone who liked the logged-in user's posts, once each with a like count, and the
- * followed users who liked none of them (the ghosts). Returns 0 on success, otherwise the error's
- * string id.
+ * followed users who liked none of them (the ghosts).
  */
-public final class UsersTask extends AsyncTask<Void, Void, Integer> {
-
-    private Context context;
-    private ActionCallback callback;
+public final class UsersTask extends ApiTask {
 
     public UsersTask(Context context, ActionCallback callback) {
-        this.context = context;
-        this.callback = callback;
+        super(context, callback);
     }
 
     @Override
-    protected final Integer doInBackground(Void... params) {
-        try {
-            Media media = App.session.getUserMedia();
-            List<User> likers = new ArrayList<>();
-            if (media.items != null) {
-                for (Item item : media.items) {
-                    for (User liker : App.session.getLikers(item.code)) {
-                        if (!InstaUtils.isInList(liker, likers)) {
-                            likers.add(liker);
-                            continue;
-                        }
-                        for (User user : likers) {
-                            if (user.getUsername().equals(liker.getUsername())) {
-                                user.incrementNumberActive();
-                            }
+    final void load() throws ApiException, IOException {
+        Media media = App.session.getUserMedia();
+        List<User> likers = new ArrayList<>();
+        if (media.items != null) {
+            for (Item item : media.items) {
+                for (User liker : App.session.getLikers(item.code)) {
+                    if (!InstaUtils.isInList(liker, likers)) {
+                        likers.add(liker);
+                        continue;
+                    }
+                    for (User user : likers) {
+                        if (user.getUsername().equals(liker.getUsername())) {
+                            user.incrementNumberActive();
                         }
                     }
                 }
             }
-            List<User> ghosts = new ArrayList<>();
-            for (User user : App.following) {
-                if (!InstaUtils.isInList(user, likers)) {
-                    ghosts.add(user);
-                }
+        }
+        List<User> ghosts = new ArrayList<>();
+        for (User user : App.following) {
+            if (!InstaUtils.isInList(user, likers)) {
+                ghosts.add(user);
             }
-            App.topActiveUsers = likers;
-            App.ghosts = ghosts;
-            return 0;
-        } catch (ApiException e) {
-            return R.string.error;
-        } catch (IOException e) {
-            return R.string.no_internet_connection;
         }
-    }
-
-    @Override
-    protected final void onPostExecute(Integer error) {
-        super.onPostExecute(error);
-        if (error == 0) {
-            callback.onAction();
-        } else {
-            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
-        }
+        App.topActiveUsers = likers;
+        App.ghosts = ghosts;
     }
 }
