@@ -72,7 +72,7 @@ public final class InstagramServer extends NanoHTTPD {
         }
     }
 
-    /** Starts a server on its own data (the system property standin.data names another file) and routes https to it. */
+    /** Starts a server on its own data (system properties: standin.data names another file, standin.port a fixed port) and routes https to it. */
     public static InstagramServer launch() throws IOException {
         InstagramServer server = new InstagramServer(System.getProperty("standin.data", "stubs/standin/instagram.json"));
         server.start(SOCKET_READ_TIMEOUT, true);
@@ -96,9 +96,9 @@ public final class InstagramServer extends NanoHTTPD {
         });
     }
 
-    private Account account(String pk) {
+    private Account account(String pkOrUsername) {
         for (Account account : data.accounts) {
-            if (account.pk.equals(pk) || account.username.equals(pk)) {
+            if (account.pk.equals(pkOrUsername) || account.username.equals(pkOrUsername)) {
                 return account;
             }
         }

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 final class Dispatcher {
   private static final int THREAD_COUNT = 3;
 
-  final DispatcherThread dispatcherThread = new DispatcherThread();
+  private final DispatcherThread dispatcherThread = new DispatcherThread();
   private final DispatcherHandler handler;
   private final ExecutorService service = Executors.newFixedThreadPool(THREAD_COUNT);
   private final Map<Action, FetchAction> fetchActions = new HashMap<>();
