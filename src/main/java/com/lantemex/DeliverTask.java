@@ -10,6 +10,6 @@ final class DeliverTask implements Runnable {
 
   @Override
   public final void run() {
-    fetchAction.action.picasso.deliver(fetchAction.action, fetchAction);
+    fetchAction.action.picasso.deliver(fetchAction);
   }
 }

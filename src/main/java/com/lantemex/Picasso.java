@@ -47,7 +47,8 @@ public final class Picasso {
   }
 
   /** Called on the main thread with a finished action; stale or cancelled actions are dropped. */
-  void deliver(Action action, FetchAction fetchAction) {
+  void deliver(FetchAction fetchAction) {
+    Action action = fetchAction.action;
     if (action.cancelled) {
       return;
     }
