@@ -9,6 +9,7 @@ import com.solritra.instatools.api.ApiException;
 import com.solritra.instatools.constants.ListType;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 final class UnfollowTask extends AsyncTask<Void, User, Boolean> {
@@ -63,13 +64,13 @@ final class UnfollowTask extends AsyncTask<Void, User, Boolean> {
         }
     }
 
-    /** Unfollows up to 15 users that are not whitelisted. */
+    /** Unfollows up to 15 users that are not whitelisted, walking a copy that onProgressUpdate's removals leave alone. */
     private Boolean unfollowUsers() {
         List<User> list = null;
         if (this.activity.listType == ListType.UNFOLLOWERS) {
-            list = App.unfollowers;
+            list = new ArrayList<>(App.unfollowers);
         } else if (this.activity.listType == ListType.FOLLOWING) {
-            list = App.following;
+            list = new ArrayList<>(App.following);
         }
         int count = 0;
         for (int i = 0; i < list.size(); i++) {

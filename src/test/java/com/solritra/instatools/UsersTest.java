@@ -15,10 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 public class UsersTest extends AppTestCase {
 
@@ -124,5 +127,22 @@ public class UsersTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(activity.followFromTop.isEnabled());
         assertEquals(activity.getString(R.string.follow_from_top), activity.followFromTop.getText().toString());
+    }
+
+    @Test
+    public void followFromTopInTheBackgroundWalksTheWholeListAsTheScreenRemovesRows() throws Exception {
+        UsersActivity activity = open(0);
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        activity.followFromTop.performClick();
+        for (long end = System.nanoTime() + 10_000_000_000L; ShadowDialog.getLatestDialog().isShowing() && System.nanoTime() < end; ) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                synchronized (server) { // the next unfollow waits on the stand-in while the screen takes a row out
+                    idle();
+                }
+            }
+        }
+        // dave and erin go; frank, third, meets alice's unfollow limit and locks the button
+        assertEquals(Arrays.asList("frank"), usernames(App.unfollowers));
+        assertFalse(activity.followFromTop.isEnabled());
     }
 }
