@@ -10,10 +10,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+
+import standin.InstagramServer;
 
 public class LoginTest extends AppTestCase {
 
@@ -91,5 +97,23 @@ public class LoginTest extends AppTestCase {
         server.stop();
         typeAndTap("alice", "secret1");
         assertToast(R.string.no_internet_connection);
+    }
+
+    @Test
+    public void aReplyWithNoBodyIsShownAsAnError() throws Exception {
+        for (int code : new int[] {204, 429}) { // 204: no error stream at all; 429: an empty one
+            HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            empty.createContext("/", exchange -> {
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(code, code == 204 ? -1 : 0);
+                exchange.close();
+            });
+            empty.start();
+            InstagramServer.routeHttps(empty.getAddress().getPort());
+            LoginActivity activity = typeAndTap("alice", "secret1");
+            empty.stop(0);
+            assertEquals("error try again", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, activity.container.getVisibility());
+        }
     }
 }

@@ -6,7 +6,9 @@ import com.solritra.instatools.InstaUtils;
 import com.solritra.instatools.constants.HttpMethod;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpCookie;
 import java.net.HttpURLConnection;
@@ -102,9 +104,11 @@ public class HttpApiClient extends BaseApiClient {
 
 
         int responseCode = httpURLConnection.getResponseCode();
-        // Non-200 bodies are read from the error stream so their JSON can reach ApiException.
+        // Non-200 bodies are read from the error stream so their JSON can reach ApiException. A reply
+        // that has none there gives no stream: it is read as empty.
+        InputStream stream = responseCode != HttpURLConnection.HTTP_OK ? httpURLConnection.getErrorStream() : httpURLConnection.getInputStream();
         BufferedReader bufferedReader = new BufferedReader(
-                new InputStreamReader(responseCode != HttpURLConnection.HTTP_OK ? httpURLConnection.getErrorStream() : httpURLConnection.getInputStream()));
+                new InputStreamReader(stream != null ? stream : new ByteArrayInputStream(new byte[0])));
 
         StringBuffer response = new StringBuffer();
         // Line breaks are dropped when lines are joined.
@@ -113,9 +117,10 @@ public class HttpApiClient extends BaseApiClient {
         }
 
         bufferedReader.close();
-        // A reply with no content type becomes a fixed JSON error, so ApiException's parser
-        // accepts it.
-        if (httpURLConnection.getHeaderField("content-type") == null) {
+        // A reply with no content type, or a non-200 reply with no body, becomes a fixed JSON error,
+        // so ApiException's parser accepts it.
+        if (httpURLConnection.getHeaderField("content-type") == null
+                || (responseCode != HttpURLConnection.HTTP_OK && response.length() == 0)) {
             String json = "{\n" +
                     "  \"message\": \"error try again\"\n" +
                     "}";
