@@ -92,7 +92,8 @@ public final class InstaUtils {
     }
 
     public static String randomUuid(boolean trimDashes) {
-        return UUID.randomUUID().toString();
+        String uuid = UUID.randomUUID().toString();
+        return trimDashes ? uuid.replace("-", "") : uuid;
     }
 
     public static String getUserAgent() {
