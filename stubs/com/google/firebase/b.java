@@ -1,5 +1,6 @@
-// Stand-in for an outside callback type that com.lantemex.ImageViewAction holds and clears; nothing calls it.
+// Stand-in for an outside callback type that com.lantemex.ImageViewAction holds, tells of a finished load and clears.
 package com.google.firebase;
 
 public interface b {
+    void onSuccess();
 }

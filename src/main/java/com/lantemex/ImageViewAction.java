@@ -44,6 +44,9 @@ final class ImageViewAction extends Action<ImageView> {
     boolean indicatorsEnabled = picasso.indicatorsEnabled;
     PicassoDrawable.setBitmap(target, context, result, from, noFade, indicatorsEnabled);
 
+    if (progressCallback != null) {
+      progressCallback.onSuccess();
+    }
   }
 
   @Override

@@ -138,4 +138,13 @@ public class PicassoTest {
         await(() -> false, 1000);
         assertEquals(3, shown().getWidth());
     }
+
+    @Test
+    public void aFinishedLoadTellsItsCallback() {
+        AtomicInteger told = new AtomicInteger();
+        Picasso picasso = Picasso.with(RuntimeEnvironment.getApplication());
+        new ImageViewAction(picasso, view, picasso.load(url("/ok/2")), 0, 0, 0, null, url("/ok/2"), null, told::incrementAndGet, false)
+                .complete(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), LoadedFrom.NETWORK);
+        assertEquals(1, told.get());
+    }
 }
