@@ -25,7 +25,12 @@ final class FileRequestHandler
     ExifInterface exifInterface;
     int value;
     int degrees = 0;
-    exifInterface = new ExifInterface(data.uri.getPath());
+    try {
+      exifInterface = new ExifInterface(data.uri.getPath());
+    } catch (IOException e) {
+      is.close();
+      throw e;
+    }
     value = exifInterface.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
     switch (value) {
       default:
