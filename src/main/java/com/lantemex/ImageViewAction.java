@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 final class ImageViewAction extends Action<ImageView> {
 
-  private com.google.firebase.b progressCallback;
+  private Callback progressCallback;
 
   ImageViewAction(Picasso picasso, ImageView imageView, Request data, int memoryPolicy, int networkPolicy,
-                  int errorResId, Drawable errorDrawable, String key, Object tag, com.google.firebase.b callback, boolean noFade) {
+                  int errorResId, Drawable errorDrawable, String key, Object tag, Callback callback, boolean noFade) {
     super(picasso, imageView, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, noFade);
     this.progressCallback = callback;
   }
