@@ -36,7 +36,7 @@ public class GhostActivity extends AppCompatActivity {
 
   final void loadUsers() {
     UsersAdapter adapter;
-    if (type == ListKind.UNFOLLOWERS) {
+    if (type == ListKind.GHOSTS) {
       getSupportActionBar().setTitle(getString(R.string.ghosts) + " ( " + App.ghosts.size() + " )");
       adapter = new UsersAdapter(context, App.ghosts, ListType.GHOSTS);
     } else {
@@ -64,10 +64,10 @@ public class GhostActivity extends AppCompatActivity {
     int extra = getIntent().getIntExtra("type", 0);
 
     if (extra == 0) {
-      type = ListKind.UNFOLLOWERS;
+      type = ListKind.GHOSTS;
       getSupportActionBar().setTitle(R.string.ghosts);
     } else {
-      type = ListKind.FANS;
+      type = ListKind.TOP_ACTIVE;
       getSupportActionBar().setTitle(R.string.top_active_users);
       txtAlert.setVisibility(View.VISIBLE);
     }

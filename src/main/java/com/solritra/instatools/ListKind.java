@@ -1,6 +1,6 @@
 package com.solritra.instatools;
 
 final class ListKind {
-    public static final int UNFOLLOWERS = 1;
-    public static final int FANS = 2;
+    public static final int GHOSTS = 1;
+    public static final int TOP_ACTIVE = 2;
 }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solritra.instatools.Models.User;
+import com.solritra.instatools.constants.ListType;
 import com.solritra.instatools.tasks.RefreshTask;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -138,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
   @OnClick(R.id.viewUnFollowers)
   public void onView() {
     Intent goUnFollowers = new Intent(MainActivity.this, UsersActivity.class);
-    goUnFollowers.putExtra("type", 0);
+    goUnFollowers.putExtra("type", ListType.UNFOLLOWERS);
     startActivity(goUnFollowers);
 
     if (interstitialAd.isLoaded()) {
@@ -149,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
   @OnClick(R.id.viewFans)
   public void onViewClicked() {
     Intent goFans = new Intent(MainActivity.this, UsersActivity.class);
-    goFans.putExtra("type", 1);
+    goFans.putExtra("type", ListType.FANS);
     startActivity(goFans);
 
     if (interstitialAd.isLoaded()) {
@@ -180,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
   @OnClick(R.id.viewMutual)
   public void onViewClickedMutual() {
     Intent goMutual = new Intent(MainActivity.this, UsersActivity.class);
-    goMutual.putExtra("type", 2);
+    goMutual.putExtra("type", ListType.FOLLOWING);
     startActivity(goMutual);
     if (interstitialAd.isLoaded()) {
       interstitialAd.show();

@@ -60,20 +60,19 @@ public class UsersActivity extends AppCompatActivity {
         recyclerView().setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView().addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        // 0 = unfollowers, 1 = fans, 2 = following
         int type = getIntent().getExtras().getInt("type");
-        if (type == 0) {
+        if (type == ListType.UNFOLLOWERS) {
             listType = ListType.UNFOLLOWERS;
             actionBar.setTitle(getString(R.string.unfollowers) + " ( " + App.unfollowers.size() + " )");
             adapter = new UsersAdapter(this, App.unfollowers, listType);
             rv.setAdapter(adapter);
-        } else if (type == 1) {
+        } else if (type == ListType.FANS) {
             listType = ListType.FANS;
             followFromTop.setVisibility(View.GONE);
             actionBar.setTitle(getString(R.string.fans) + " ( " + App.fans.size() + " )");
             adapter = new UsersAdapter(this, App.fans, listType);
             rv.setAdapter(adapter);
-        } else if (type == 2) {
+        } else if (type == ListType.FOLLOWING) {
             listType = ListType.FOLLOWING;
             actionBar.setTitle(getString(R.string.following) + " ( " + App.following.size() + " )");
             adapter = new UsersAdapter(this, App.following, listType);

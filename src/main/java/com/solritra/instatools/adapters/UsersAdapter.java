@@ -65,7 +65,7 @@ public final class UsersAdapter extends RecyclerView.Adapter {
         );
 
         // Only the most-active list sets the count, and only that list shows linActive.
-        if (listType == ListType.MOST_ACTIVE)
+        if (listType == ListType.TOP_ACTIVE)
             vh.txtActive.setText(String.valueOf(user.getNumberActive()));
 
 
@@ -114,10 +114,10 @@ public final class UsersAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
 
             // Done once per holder, which is enough because listType never changes for an adapter.
-            if (adapter.listType == ListType.NOT_FOLLOWING_BACK || adapter.listType == ListType.INACTIVE_FOLLOWING) {
+            if (adapter.listType == ListType.UNFOLLOWERS || adapter.listType == ListType.GHOSTS) {
                 btnWhiteList.setVisibility(View.VISIBLE);
                 btnUNFollow.setVisibility(View.VISIBLE);
-            } else if (adapter.listType == ListType.MOST_ACTIVE) {
+            } else if (adapter.listType == ListType.TOP_ACTIVE) {
                 linActive.setVisibility(View.VISIBLE);
             }
 

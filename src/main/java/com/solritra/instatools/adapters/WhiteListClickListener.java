@@ -26,9 +26,9 @@ final class WhiteListClickListener implements View.OnClickListener {
         // Otherwise the flag is never flipped and every click sets the same value.
         holder.btnWhiteList.setSelected(!user.isWhiteList());
         // Other list types change only the button, not any stored flag.
-        if (adapter.listType == ListType.NOT_FOLLOWING_BACK)
+        if (adapter.listType == ListType.UNFOLLOWERS)
             App.unfollowers.get(position).setWhiteList(!user.isWhiteList() ? true : false);
-        else if (adapter.listType == ListType.INACTIVE_FOLLOWING)
+        else if (adapter.listType == ListType.GHOSTS)
             App.ghosts.get(position).setWhiteList(!user.isWhiteList() ? true : false);
     }
 }
