@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 final class LoginClickAction extends DebouncingOnClickListener {
     private LoginActivity activity;
 
-    LoginClickAction(LoginActivity_ViewBinding loginActivity_ViewBinding, LoginActivity activity) {
+    LoginClickAction(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.viewUnFollowers)
-  public void onView() {
+  public void onViewClickedUnFollowers() {
     Intent goUnFollowers = new Intent(MainActivity.this, UsersActivity.class);
     goUnFollowers.putExtra("type", ListType.UNFOLLOWERS);
     startActivity(goUnFollowers);
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.viewFans)
-  public void onViewClicked() {
+  public void onViewClickedFans() {
     Intent goFans = new Intent(MainActivity.this, UsersActivity.class);
     goFans.putExtra("type", ListType.FANS);
     startActivity(goFans);

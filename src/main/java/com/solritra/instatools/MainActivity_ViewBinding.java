@@ -22,21 +22,21 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.containerList = Utils.findRequiredViewAsType(source, R.id.containerList, "field 'containerList'", LinearLayout.class);
     target.txtPosts = Utils.findRequiredViewAsType(source, R.id.txtPosts, "field 'txtPosts'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.viewUnFollowers, "field 'viewUnFollowers' and method 'onView'");
+    view = Utils.findRequiredView(source, R.id.viewUnFollowers, "field 'viewUnFollowers' and method 'onViewClickedUnFollowers'");
     target.viewUnFollowers = Utils.castView(view, R.id.viewUnFollowers, "field 'viewUnFollowers'", FrameLayout.class);
-    view.setOnClickListener(new MainViewAction(this, target));
-    view = Utils.findRequiredView(source, R.id.viewFans, "field 'viewFans' and method 'onViewClicked'");
+    view.setOnClickListener(new UnFollowersClickAction(target));
+    view = Utils.findRequiredView(source, R.id.viewFans, "field 'viewFans' and method 'onViewClickedFans'");
     target.viewFans = Utils.castView(view, R.id.viewFans, "field 'viewFans'", FrameLayout.class);
-    view.setOnClickListener(new MainClickAction(this, target));
+    view.setOnClickListener(new FansClickAction(target));
     view = Utils.findRequiredView(source, R.id.viewGhost, "field 'viewGhost' and method 'onViewClickedGhost'");
     target.viewGhost = Utils.castView(view, R.id.viewGhost, "field 'viewGhost'", FrameLayout.class);
-    view.setOnClickListener(new GhostClickAction(this, target));
+    view.setOnClickListener(new GhostClickAction(target));
     view = Utils.findRequiredView(source, R.id.viewActiveFollower, "field 'viewActiveFollower' and method 'onViewClickedActiveFollower'");
     target.viewActiveFollower = Utils.castView(view, R.id.viewActiveFollower, "field 'viewActiveFollower'", FrameLayout.class);
-    view.setOnClickListener(new ActiveFollowerClickAction(this, target));
+    view.setOnClickListener(new ActiveFollowerClickAction(target));
     view = Utils.findRequiredView(source, R.id.viewMutual, "field 'viewMutual' and method 'onViewClickedMutual'");
     target.viewMutual = Utils.castView(view, R.id.viewMutual, "field 'viewMutual'", FrameLayout.class);
-    view.setOnClickListener(new MutualClickAction(this, target));
+    view.setOnClickListener(new MutualClickAction(target));
   }
 
   @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 final class MutualClickAction extends DebouncingOnClickListener {
-    private com.solritra.instatools.MainActivity activity;
+    private MainActivity activity;
 
-    MutualClickAction(com.solritra.instatools.MainActivity_ViewBinding mainActivity_ViewBinding, com.solritra.instatools.MainActivity mainActivity) {
-        this.activity = mainActivity;
+    MutualClickAction(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class UsersActivity_ViewBinding implements Unbinder {
         target.rv = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rv'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.followFromTop, "field 'followFromTop' and method 'onViewClicked'");
         target.followFromTop = Utils.castView(view, R.id.followFromTop, "field 'followFromTop'", Button.class);
-        view.setOnClickListener(new UsersClickAction(this, target));
+        view.setOnClickListener(new UsersClickAction(target));
         target.li = Utils.findRequiredViewAsType(source, R.id.li, "field 'li'", LinearLayout.class);
     }
 

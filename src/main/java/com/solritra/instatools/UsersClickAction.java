@@ -7,8 +7,8 @@ import butterknife.internal.DebouncingOnClickListener;
 final class UsersClickAction extends DebouncingOnClickListener {
     private UsersActivity activity;
 
-    UsersClickAction(UsersActivity_ViewBinding usersActivity_ViewBinding, UsersActivity UsersActivity) {
-        this.activity = UsersActivity;
+    UsersClickAction(UsersActivity activity) {
+        this.activity = activity;
     }
 
     @Override
