@@ -5,12 +5,12 @@ package com.solritra.instatools.Models;
  */
 public class Node {
 
-    private Node2 node;
+    private MediaNode node;
 
 
 
 
-    public Node2 getNode() {
+    public MediaNode getNode() {
         return node;
     }
 }

@@ -1,6 +1,6 @@
 package com.solritra.instatools.Models;
 
-public class Node2 {
+public class MediaNode {
 
 
     private String shortcode;
