@@ -76,7 +76,7 @@ final class DispatcherHandler extends Handler {
       }
 
       default:
-        Picasso.HANDLER.post(new UnknownMessageTask(this, msg));
+        Picasso.HANDLER.post(new UnknownMessageTask(msg));
         break;
     }
   }

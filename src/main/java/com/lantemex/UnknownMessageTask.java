@@ -4,7 +4,7 @@ import android.os.Message;
 
 final class UnknownMessageTask implements Runnable {
   private Message message;
-  UnknownMessageTask(DispatcherHandler dispatcherHandler, Message message) {
+  UnknownMessageTask(Message message) {
     this.message = message;
   }
 

@@ -5,13 +5,10 @@ import com.solritra.instatools.Models.User;
 import java.util.Comparator;
 
 /** Sorts users by activity count, highest first. */
-final class ActiveCountComparator implements Comparator {
-
-    ActiveCountComparator(GhostActivity ghostActivity) {
-    }
+final class ActiveCountComparator implements Comparator<User> {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((User) obj2).getNumberActive() - ((User) obj).getNumberActive();
+    public final int compare(User user, User user2) {
+        return user2.getNumberActive() - user.getNumberActive();
     }
 }

@@ -6,8 +6,8 @@ final class FollowCountDownTimer extends CountDownTimer {
     private UnfollowTask task;
     private String buttonText;
 
-    FollowCountDownTimer(UnfollowTask unfollowTask, long j, long j2, String buttonText) {
-        super(60000, 1000);
+    FollowCountDownTimer(UnfollowTask unfollowTask, long millisInFuture, long countDownInterval, String buttonText) {
+        super(millisInFuture, countDownInterval);
         this.task = unfollowTask;
         this.buttonText = buttonText;
     }

@@ -41,7 +41,7 @@ public class GhostActivity extends AppCompatActivity {
       adapter = new UsersAdapter(context, App.ghosts, ListType.GHOSTS);
     } else {
       getSupportActionBar().setTitle(getString(R.string.top_active_users) + " ( " + App.topActiveUsers.size() + " )");
-      Collections.sort(App.topActiveUsers, new ActiveCountComparator(this));
+      Collections.sort(App.topActiveUsers, new ActiveCountComparator());
       adapter = new UsersAdapter(context, App.topActiveUsers, ListType.TOP_ACTIVE);
     }
     recyclerView.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
@@ -57,7 +57,7 @@ public class GhostActivity extends AppCompatActivity {
     context = this;
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    AdView adView = (AdView) findViewById(R.id.adView);
+    AdView adView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
 

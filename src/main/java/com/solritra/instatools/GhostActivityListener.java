@@ -1,6 +1,6 @@
 package com.solritra.instatools;
 
-final class GhostActivityListener implements com.solritra.instatools.ActionCallback {
+final class GhostActivityListener implements ActionCallback {
     private GhostActivity activity;
 
     GhostActivityListener(GhostActivity activity) {

@@ -3,6 +3,7 @@ package com.solritra.instatools;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -11,9 +12,7 @@ import android.util.DisplayMetrics;
 
 import com.solritra.instatools.Models.User;
 import com.google.gson.Gson;
-import com.google.gson.JsonNull;
 
-import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.InvalidKeyException;
@@ -39,41 +38,30 @@ public final class InstaUtils {
     private static String signingKey = "YOUR_DES_KEY";
 
     public static String getDeviceId() {
-        return "android-" + Settings.Secure.getString(context.getContentResolver(), "android_id");
+        return "android-" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String toJson(Object obj) {
-        Gson gson = new Gson();
-        if (obj == null) {
-            StringWriter stringWriter = new StringWriter();
-            gson.toJson(JsonNull.INSTANCE, stringWriter);
-            return stringWriter.toString();
-        }
-        Class cls = obj.getClass();
-        StringWriter stringWriter2 = new StringWriter();
-        gson.toJson(obj, cls, stringWriter2);
-        return stringWriter2.toString();
+        return new Gson().toJson(obj);
     }
 
     private static String hmacSha256(String data, String secret) {
-        String toHex;
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(), "HmacSHA256");
-            Mac instance = Mac.getInstance(secretKeySpec.getAlgorithm());
-            instance.init(secretKeySpec);
-            toHex = toHex(instance.doFinal(data.getBytes()));
+            Mac mac = Mac.getInstance(secretKeySpec.getAlgorithm());
+            mac.init(secretKeySpec);
+            return toHex(mac.doFinal(data.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();
-            toHex = null;
+            return null;
         }
-        return toHex;
     }
 
     private static String toHex(byte[] bytes) {
         StringBuilder stringBuilder = new StringBuilder(bytes.length << 1);
         Formatter formatter = new Formatter(stringBuilder);
         for (byte value : bytes) {
-            formatter.format("%02x", Byte.valueOf(value));
+            formatter.format("%02x", value);
         }
         return stringBuilder.toString();
     }
@@ -98,11 +86,11 @@ public final class InstaUtils {
 
     public static String getUserAgent() {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return String.format("%s Android (%s/%s; %s; %s; %s; %s; %s; %s; %s_%s)", new Object[]{"Instagram 9.2.0", Build.VERSION.RELEASE, Build.VERSION.SDK, ((int) (displayMetrics.density * 160.0f)) + "dpi", displayMetrics.heightPixels + "x" + displayMetrics.widthPixels, Build.MODEL, Build.MANUFACTURER, Build.BRAND, Build.DEVICE, Locale.getDefault().getLanguage(), Locale.getDefault().getCountry()});
+        return String.format("%s Android (%s/%s; %s; %s; %s; %s; %s; %s; %s_%s)", "Instagram 9.2.0", Build.VERSION.RELEASE, Build.VERSION.SDK, ((int) (displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT)) + "dpi", displayMetrics.heightPixels + "x" + displayMetrics.widthPixels, Build.MODEL, Build.MANUFACTURER, Build.BRAND, Build.DEVICE, Locale.getDefault().getLanguage(), Locale.getDefault().getCountry());
     }
 
     public static String getPhoneId() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ggrrerg", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ggrrerg", Context.MODE_PRIVATE);
         String phoneId = sharedPreferences.getString("phoneId", null);
         if (phoneId == null) {
             phoneId = InstaUtils.randomUuid(true);
@@ -114,12 +102,12 @@ public final class InstaUtils {
     /** Opens the profile in the Instagram app if installed, otherwise in the browser. */
     public static void openInstagramProfile(String username, Context context) {
         Uri uri = Uri.parse("http://instagram.com/_u/" + username.trim());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.instagram.android");
-        if (context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+        if (context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
             context.startActivity(intent);
         } else {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/" + username.trim())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + username.trim())));
         }
     }
 

@@ -32,7 +32,7 @@ final class LoginTask extends AsyncTask<Void, Void, String> {
                         .setTitle(R.string.conform_account)
                         .setCancelable(false)
                         .setMessage(R.string.conform_account_alert)
-                        .setPositiveButton(R.string.ok, new com.solritra.instatools.OpenUrlClickListener(this, error))
+                        .setPositiveButton(R.string.ok, new OpenUrlClickListener(this, error))
                         .show();
             } else if (error.startsWith("The password")) {
                 this.activity.showToast(activity.getString(R.string.error_password));

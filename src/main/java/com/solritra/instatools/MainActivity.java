@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
     interstitialAd.loadAd(new AdRequest.Builder().build());
     interstitialAd.setAdListener(new ReloadAdListener(this));
 
-    AdView adView = (AdView) findViewById(R.id.adView);
+    AdView adView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
   }

@@ -15,6 +15,6 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.task.activity.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+        this.task.activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
     }
 }

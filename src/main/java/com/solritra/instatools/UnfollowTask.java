@@ -74,7 +74,7 @@ final class UnfollowTask extends AsyncTask<Void, User, Boolean> {
         }
         int count = 0;
         for (int i = 0; i < list.size(); i++) {
-            User user = (User) list.get(i);
+            User user = list.get(i);
             if (!user.isWhiteList()) {
                 if (count >= 15) {
                     break;
@@ -82,7 +82,7 @@ final class UnfollowTask extends AsyncTask<Void, User, Boolean> {
                 count++;
                 try {
                     App.session.unfollowUser(user.getPk());
-                    publishProgress(new User[]{user});
+                    publishProgress(user);
                 } catch (ApiException | IOException e) {
                     return false;
                 }

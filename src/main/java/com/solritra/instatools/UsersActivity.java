@@ -49,7 +49,7 @@ public class UsersActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
         interstitialAd = new InterstitialAd(this);

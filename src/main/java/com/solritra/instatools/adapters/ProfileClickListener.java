@@ -8,7 +8,7 @@ final class ProfileClickListener implements View.OnClickListener {
 
     private UsersAdapter.ViewHolder holder;
 
-    ProfileClickListener(UsersAdapter.ViewHolder holder, UsersAdapter adapter) {
+    ProfileClickListener(UsersAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 

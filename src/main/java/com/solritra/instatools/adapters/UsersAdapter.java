@@ -124,7 +124,7 @@ public final class UsersAdapter extends RecyclerView.Adapter {
 
             // This listener reads the position at click time, unlike the whitelist listener.
             itemView.setOnClickListener(
-                    new ProfileClickListener(this, adapter)
+                    new ProfileClickListener(this)
             );
         }
     }

@@ -27,8 +27,8 @@ final class WhiteListClickListener implements View.OnClickListener {
         holder.btnWhiteList.setSelected(!user.isWhiteList());
         // Other list types change only the button, not any stored flag.
         if (adapter.listType == ListType.UNFOLLOWERS)
-            App.unfollowers.get(position).setWhiteList(!user.isWhiteList() ? true : false);
+            App.unfollowers.get(position).setWhiteList(!user.isWhiteList());
         else if (adapter.listType == ListType.GHOSTS)
-            App.ghosts.get(position).setWhiteList(!user.isWhiteList() ? true : false);
+            App.ghosts.get(position).setWhiteList(!user.isWhiteList());
     }
 }

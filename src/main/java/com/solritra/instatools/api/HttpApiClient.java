@@ -45,7 +45,7 @@ public class HttpApiClient extends BaseApiClient {
             }
         }
 
-        URL url = null;
+        URL url;
         // Any endpoint containing instagram.com is used as a full URL. Everything else is relative
         // to the private API base.
         if (endpoint.contains("instagram.com"))
@@ -74,7 +74,7 @@ public class HttpApiClient extends BaseApiClient {
 
             // The params are serialized to JSON and passed through generateSignedBody before being
             // written.
-            byte[] postBytes = InstaUtils.generateSignedBody(InstaUtils.toJson(requestParams)).toString().getBytes("UTF-8");
+            byte[] postBytes = InstaUtils.generateSignedBody(InstaUtils.toJson(requestParams)).getBytes("UTF-8");
 
             // write post data
             httpURLConnection.getOutputStream().write(postBytes);

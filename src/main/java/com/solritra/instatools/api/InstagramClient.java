@@ -33,26 +33,22 @@ public final class InstagramClient extends HttpApiClient {
     }
 
     public final UsersResponse fetchUsers(String maxId, int listType) throws ApiException, IOException {
-        UsersResponse usersResponse;
-        {
-            TreeMap requestParams = new TreeMap();
-            // maxId must not be null, because the GET path URL-encodes every value. The raw
-            // TreeMap keeps parameters sorted by key.
-            requestParams.put("max_id", maxId);
-            String url = null;
-            // Any listType other than FOLLOWERS fetches the following list.
-            if (listType == FollowType.FOLLOWERS)
-                url = "friendships/" + loggedInUser.getPk() + "/followers/";
-            else
-                url = "friendships/" + loggedInUser.getPk() + "/following/";
-            String result = sendRequest(url, HttpMethod.GET, requestParams);
-            usersResponse = new Gson().fromJson(result, UsersResponse.class);
-        }
-        return usersResponse;
+        TreeMap<String, String> requestParams = new TreeMap<>();
+        // maxId must not be null, because the GET path URL-encodes every value. The
+        // TreeMap keeps parameters sorted by key.
+        requestParams.put("max_id", maxId);
+        String url;
+        // Any listType other than FOLLOWERS fetches the following list.
+        if (listType == FollowType.FOLLOWERS)
+            url = "friendships/" + loggedInUser.getPk() + "/followers/";
+        else
+            url = "friendships/" + loggedInUser.getPk() + "/following/";
+        String result = sendRequest(url, HttpMethod.GET, requestParams);
+        return new Gson().fromJson(result, UsersResponse.class);
     }
 
     public final void unfollowUser(String userId) throws ApiException, IOException {
-        TreeMap requestParams = new TreeMap();
+        TreeMap<String, String> requestParams = new TreeMap<>();
         requestParams.put("user_id", userId);
         String unfollowUrl = "friendships/destroy/" + userId + "/";
         // For POST, the params go into the signed body, not the URL.
@@ -102,12 +98,8 @@ public final class InstagramClient extends HttpApiClient {
     }
 
     public final Media getUserMedia() throws ApiException, IOException {
-        Media media;
-        {
-            String result = sendRequest("feed/user/" + loggedInUser.getPk() + "/", HttpMethod.GET, null);
-            media = new Gson().fromJson(result, Media.class);
-        }
-        return media;
+        String result = sendRequest("feed/user/" + loggedInUser.getPk() + "/", HttpMethod.GET, null);
+        return new Gson().fromJson(result, Media.class);
     }
 
     public final User refreshCurrentUser() throws ApiException, IOException {
